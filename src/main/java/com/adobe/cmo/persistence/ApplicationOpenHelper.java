@@ -3,6 +3,7 @@ package com.adobe.cmo.persistence;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.adobe.cmo.R;
 import com.adobe.cmo.persistence.datatypes.FolioPartType;
 import com.adobe.cmo.persistence.datatypes.OperationType;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;

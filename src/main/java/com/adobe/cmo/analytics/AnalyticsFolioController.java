@@ -1,0 +1,3 @@
+package com.adobe.cmo.analytics;
+
+public class AnalyticsFolioController {}

@@ -1,0 +1,3 @@
+package com.adobe.cmo.auth;
+
+public class AuthenticationHandler {}

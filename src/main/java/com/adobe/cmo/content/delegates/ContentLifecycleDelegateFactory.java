@@ -1,0 +1,3 @@
+package com.adobe.cmo.content.delegates;
+
+public class ContentLifecycleDelegateFactory {}

@@ -1,0 +1,5 @@
+package com.adobe.cmo.content.overlays;
+
+public class AnimatorSetFactory {
+    public AnimatorSetFactory() {}
+}

@@ -1,0 +1,3 @@
+package com.adobe.cmo.content.overlays;
+
+public class BackgroundAudioService {}

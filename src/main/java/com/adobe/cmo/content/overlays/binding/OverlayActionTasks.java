@@ -1,0 +1,7 @@
+package com.adobe.cmo.content.overlays.binding;
+
+public class OverlayActionTasks {
+    public static class OpenLinkActionTask {}
+
+    public static class ParallelActionTask {}
+}

@@ -1,0 +1,3 @@
+package com.adobe.cmo.content.overlays.binding;
+
+public class OverlayBindingActionService {}

@@ -1,0 +1,3 @@
+package com.adobe.cmo.content.overlays.web;
+
+public class WebOverlayView {}

@@ -1,0 +1,6 @@
+package com.adobe.cmo.debug.log;
+
+public enum DpsLogCategory
+{
+    ACTIVITY, ANALYTICS, AUTHENTICATION, DATABASE, FOLIO_PROCESSING, JS_BRIDGE, LIBRARY, LOGGING, NETWORK, PDF
+}

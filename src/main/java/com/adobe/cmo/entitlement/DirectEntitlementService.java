@@ -1,0 +1,3 @@
+package com.adobe.cmo.entitlement;
+
+public class DirectEntitlementService {}

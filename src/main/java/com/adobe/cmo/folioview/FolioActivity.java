@@ -1,0 +1,3 @@
+package com.adobe.cmo.folioview;
+
+public class FolioActivity {}

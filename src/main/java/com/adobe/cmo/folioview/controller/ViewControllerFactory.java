@@ -1,0 +1,3 @@
+package com.adobe.cmo.folioview.controller;
+
+public class ViewControllerFactory {}

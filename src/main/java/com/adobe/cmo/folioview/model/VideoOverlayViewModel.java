@@ -1,0 +1,3 @@
+package com.adobe.cmo.folioview.model;
+
+public class VideoOverlayViewModel {}

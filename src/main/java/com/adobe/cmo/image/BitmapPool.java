@@ -1,0 +1,3 @@
+package com.adobe.cmo.image;
+
+public class BitmapPool {}

@@ -1,0 +1,3 @@
+package com.adobe.cmo.jsapi;
+
+public class TransactionApi {}

@@ -1,0 +1,17 @@
+package com.adobe.cmo.library.operation;
+
+import com.adobe.cmo.persistence.PersistenceManager;
+
+import javax.inject.Inject;
+
+public abstract class BaseSectionDownload extends Operation<Void>
+{
+    // The module's staticInjections lists this class, and Dagger needs a static @Inject field in it.
+    @Inject
+    static PersistenceManager _persistenceManager;
+
+    protected BaseSectionDownload()
+    {
+        super(true);
+    }
+}

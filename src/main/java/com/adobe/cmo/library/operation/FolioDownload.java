@@ -1,0 +1,8 @@
+package com.adobe.cmo.library.operation;
+
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable
+public abstract class FolioDownload extends BaseFolioDownload<FolioDownloadProgress>
+{
+}

@@ -1,0 +1,3 @@
+package com.adobe.cmo.library.operation;
+
+public class FolioPurchase {}

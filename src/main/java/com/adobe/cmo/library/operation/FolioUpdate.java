@@ -1,0 +1,12 @@
+package com.adobe.cmo.library.operation;
+
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable
+public abstract class FolioUpdate extends Operation<Void>
+{
+    protected FolioUpdate()
+    {
+        super(true);
+    }
+}

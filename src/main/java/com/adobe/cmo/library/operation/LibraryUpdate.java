@@ -1,0 +1,9 @@
+package com.adobe.cmo.library.operation;
+
+public abstract class LibraryUpdate extends Operation<Void>
+{
+    protected LibraryUpdate()
+    {
+        super(true);
+    }
+}

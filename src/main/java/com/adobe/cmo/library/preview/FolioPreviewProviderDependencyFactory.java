@@ -1,0 +1,3 @@
+package com.adobe.cmo.library.preview;
+
+public class FolioPreviewProviderDependencyFactory {}

@@ -1,0 +1,3 @@
+package com.adobe.cmo.model;
+
+public class FolioFactory {}

@@ -1,0 +1,3 @@
+package com.adobe.cmo.pdf;
+
+public class PdfManager {}

@@ -1,0 +1,3 @@
+package com.adobe.cmo.placeholder;
+
+public class SdcardBrowserActivity {}

@@ -1,0 +1,3 @@
+package com.adobe.cmo.utils;
+
+public class AlertUtils {}

@@ -1,0 +1,8 @@
+package com.adobe.cmo.utils;
+
+import javax.inject.Inject;
+
+public class RenditionUtils {
+    @Inject
+    public RenditionUtils() {}
+}

@@ -1,0 +1,3 @@
+package com.adobe.cmo.web;
+
+public class WebViewUtils {}

@@ -1,0 +1,3 @@
+package com.adobe.cmo.webview;
+
+public class DpsAbstractWebView {}
