@@ -3,12 +3,13 @@ package com.adobe.cmo.analytics;
 import com.adobe.cmo.configuration.SettingsService;
 import com.adobe.cmo.debug.log.DpsLog;
 import com.adobe.cmo.debug.log.DpsLogCategory;
+import com.adobe.cmo.net.HttpUrlConnectionFactory;
 import com.adobe.cmo.utils.concurrent.BackgroundExecutor;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -27,14 +28,23 @@ public class OmnitureTracker
     BackgroundExecutor _backgroundExecutor;
 
     @Inject
+    HttpUrlConnectionFactory _connectionFactory;
+
+    @Inject
     public OmnitureTracker() {}
 
     /**
-     * Sends one hit, its variables as query parameters, off the calling thread.
+     * Sends one hit, its variables as form parameters, off the calling thread.
      */
     public void send(final Map<String, String> variables)
     {
         final String server = _settingsService.getString("Analytics/TrackingServer");
+        final List<String> namesAndValues = new ArrayList<String>();
+        for (Map.Entry<String, String> variable : variables.entrySet())
+        {
+            namesAndValues.add(variable.getKey());
+            namesAndValues.add(variable.getValue());
+        }
         _backgroundExecutor.execute(new Runnable()
         {
             @Override
@@ -42,13 +52,7 @@ public class OmnitureTracker
             {
                 try
                 {
-                    StringBuilder query = new StringBuilder();
-                    for (Map.Entry<String, String> variable : variables.entrySet())
-                    {
-                        query.append(query.length() == 0 ? '?' : '&').append(URLEncoder.encode(variable.getKey(), "UTF-8"))
-                                .append('=').append(URLEncoder.encode(variable.getValue(), "UTF-8"));
-                    }
-                    HttpURLConnection connection = (HttpURLConnection)new URL(server + query).openConnection();
+                    HttpURLConnection connection = _connectionFactory.post(server, namesAndValues.toArray(new String[0]));
                     try
                     {
                         int code = connection.getResponseCode();

@@ -10,15 +10,7 @@ public class PurchasingServiceFactory
     /**
      * Purchases through one marketplace.
      */
-    public static class PurchasingService
-    {
-        public final Marketplace marketplace;
-
-        PurchasingService(Marketplace marketplace)
-        {
-            this.marketplace = marketplace;
-        }
-    }
+    public static class PurchasingService {}
 
     @Inject
     SettingsService _settingsService;
@@ -32,6 +24,6 @@ public class PurchasingServiceFactory
     public PurchasingService getPurchasingService()
     {
         Marketplace marketplace = Marketplace.valueOf(_settingsService.getString("Viewer/Marketplace"));
-        return (marketplace == Marketplace.NONE) ? null : new PurchasingService(marketplace);
+        return (marketplace == Marketplace.NONE) ? null : new PurchasingService();
     }
 }
