@@ -9,11 +9,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.adobe.cmo.LibraryActivity;
+import com.adobe.cmo.MainApplication;
 import com.adobe.cmo.R;
+import com.adobe.cmo.library.model.LibraryModel;
 import com.adobe.cmo.library.operation.Operation;
 import com.adobe.cmo.library.operation.SignIn;
+import com.adobe.cmo.model.PropertyChange;
 import com.adobe.cmo.signal.Signal;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -37,46 +41,70 @@ public class AuthenticationFragment extends DialogFragment
                 SignIn signIn = ((LibraryActivity)activity).signIn(
                         ((TextView)view.findViewById(R.id.user_name)).getText().toString(),
                         ((TextView)view.findViewById(R.id.password)).getText().toString());
+                final AtomicBoolean handled = new AtomicBoolean();
+                final Signal.Handler<Operation<Void>> handler = new Signal.Handler<Operation<Void>>()
+                {
+                    @Override
+                    public void onDispatch(final Operation<Void> operation)
+                    {
+                        if (handled.getAndSet(true))
+                        {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                if (operation.getThrowable() == null)
+                                {
+                                    dismissAllowingStateLoss();
+                                }
+                                else
+                                {
+                                    errorText.setText(operation.getThrowable().getMessage());
+                                    errorText.setVisibility(View.VISIBLE);
+                                }
+                            }
+                        });
+                    }
+                };
                 if (signIn != null)
                 {
-                    final AtomicBoolean handled = new AtomicBoolean();
-                    Signal.Handler<Operation<Void>> handler = new Signal.Handler<Operation<Void>>()
+                    follow(signIn, handler);
+                }
+                else
+                {
+                    // The activity retries once the current operation is removed; the retry's
+                    // SignIn becomes the library's current state-changing operation.
+                    final LibraryModel libraryModel = MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class);
+                    libraryModel.getChangedSignal().add(new Signal.Handler<List<PropertyChange<LibraryModel>>>()
                     {
                         @Override
-                        public void onDispatch(final Operation<Void> operation)
+                        public void onDispatch(List<PropertyChange<LibraryModel>> changes)
                         {
-                            if (handled.getAndSet(true))
+                            Operation<?> operation = libraryModel.getCurrentStateChangingOperation();
+                            if (operation instanceof SignIn)
                             {
-                                return;
+                                libraryModel.getChangedSignal().remove(this);
+                                follow((SignIn)operation, handler);
                             }
-                            activity.runOnUiThread(new Runnable()
-                            {
-                                @Override
-                                public void run()
-                                {
-                                    if (operation.getThrowable() == null)
-                                    {
-                                        dismissAllowingStateLoss();
-                                    }
-                                    else
-                                    {
-                                        errorText.setText(operation.getThrowable().getMessage());
-                                        errorText.setVisibility(View.VISIBLE);
-                                    }
-                                }
-                            });
                         }
-                    };
-                    // The work runs on a background thread and may be done already: its owner's
-                    // current operation is cleared before the work-done signal.
-                    signIn.getWorkDoneSignal().addOnce(handler);
-                    if (signIn.getOwner().getCurrentStateChangingOperation() != signIn)
-                    {
-                        handler.onDispatch(signIn);
-                    }
+                    });
                 }
             }
         });
         return view;
+    }
+
+    private static void follow(SignIn signIn, Signal.Handler<Operation<Void>> handler)
+    {
+        // The work runs on a background thread and may be done already: its owner's
+        // current operation is cleared before the work-done signal.
+        signIn.getWorkDoneSignal().addOnce(handler);
+        if (signIn.getOwner().getCurrentStateChangingOperation() != signIn)
+        {
+            handler.onDispatch(signIn);
+        }
     }
 }

@@ -106,10 +106,16 @@ public class SignInTest
         running.setOwner(_graph.get(LibraryModel.class));
         _graph.get(OperationManager.class).start(running);
 
-        assertNull(_activity.signIn("reader", "reading"));
+        _activity.showAuthentication();
+        View view = ((DialogFragment)_activity.getFragmentManager().findFragmentByTag("authDialog")).getView();
+        ((TextView)view.findViewById(R.id.user_name)).setText("reader");
+        ((TextView)view.findViewById(R.id.password)).setText("reading");
+        view.findViewById(R.id.sign_in_button).performClick();
         AuthenticationProvider provider = _graph.get(EntitlementService.class);
         assertFalse(provider.isAuthenticated());
         release.countDown();
-        await(() -> provider.isAuthenticated());
+        OperationManager operationManager = _graph.get(OperationManager.class);
+        await(() -> provider.isAuthenticated() && operationManager.getCurrentOperations().isEmpty());
+        assertNull(_activity.getFragmentManager().findFragmentByTag("authDialog"));
     }
 }
