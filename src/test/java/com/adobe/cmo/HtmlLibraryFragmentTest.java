@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.adobe.cmo.configuration.SettingsService;
+import com.adobe.cmo.jsapi.AuthenticationApi;
 import com.adobe.cmo.library.HtmlLibraryView;
 import com.adobe.cmo.utils.AssetUtils;
 import com.adobe.cmo.utils.PreferencesService;
@@ -46,7 +47,7 @@ public class HtmlLibraryFragmentTest
         }
     }
 
-    @dagger.Module(overrides = true, library = true)
+    @dagger.Module(overrides = true, library = true, injects = AuthenticationApi.class)
     static class HtmlLibraryModule
     {
         @Provides AssetUtils provideAssetUtils()

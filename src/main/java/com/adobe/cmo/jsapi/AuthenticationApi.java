@@ -40,11 +40,13 @@ public class AuthenticationApi extends JsApiService
 
     /**
      * Subscribes to authentication changes, and also to token changes when the provider is an
-     * EntitlementService, then returns the base class result.
+     * EntitlementService, then returns the base class result. A new activation replaces the
+     * previous one's handlers.
      */
     @Override
     public JSONObject onActivate()
     {
+        _authenticationProvider.getAuthenticationChangedSignal().remove(_authenticationChangedHandler);
         _authenticationChangedHandler = new Signal.Handler<Boolean>()
         {
             @Override
@@ -68,6 +70,7 @@ public class AuthenticationApi extends JsApiService
         if (_authenticationProvider instanceof EntitlementService)
         {
             // Monitor token changes and pass them on.
+            ((EntitlementService)_authenticationProvider).getTokenChangedChangedSignal().remove(_tokenChangedHandler);
             _tokenChangedHandler = new Signal.Handler<String>()
             {
                 @Override

@@ -73,7 +73,8 @@ public class DeviceApi extends JsApiService
     public JSONObject onActivate()
     {
         // Sends isOnline and networkType to JavaScript on each network change signal. These
-        // updates carry no "path".
+        // updates carry no "path". A new activation replaces the previous one's handler.
+        _networkUtils.getNetworkChangedSignal().remove(_networkChangeHandler);
         _networkChangeHandler = new Signal.Handler<NetworkInfo>()
         {
             @Override

@@ -80,7 +80,10 @@ public class TetraPdfLibrary extends PdfLibrary
 		
 		trimCache(null);
 		
-        ARApp.getBitmapPool().releaseResource();
+		if (_initialized)
+		{
+			ARApp.getBitmapPool().releaseResource();
+		}
 	}
 	
 	public synchronized void trimCache(ARDocViewManager viewManager)
