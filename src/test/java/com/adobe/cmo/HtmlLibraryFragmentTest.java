@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.adobe.cmo.configuration.SettingsService;
-import com.adobe.cmo.jsapi.AuthenticationApi;
 import com.adobe.cmo.library.HtmlLibraryView;
 import com.adobe.cmo.utils.AssetUtils;
 import com.adobe.cmo.utils.PreferencesService;
@@ -47,7 +46,7 @@ public class HtmlLibraryFragmentTest
         }
     }
 
-    @dagger.Module(overrides = true, library = true, injects = AuthenticationApi.class)
+    @dagger.Module(overrides = true, library = true)
     static class HtmlLibraryModule
     {
         @Provides AssetUtils provideAssetUtils()

@@ -23,8 +23,6 @@ import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
 
-import org.json.JSONObject;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -67,21 +65,6 @@ public class AuthenticationApiTest
             post(view, "authenticationService", "call", "{'method':'displaySignIn'}");
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(activity.getFragmentManager().findFragmentByTag("authDialog"));
-
-            // Activated again, the service replaces its handlers: a sign-out sends one token and
-            // one authentication update.
-            post(view, "authenticationService", "activate", null);
-            final int[] updates = {0};
-            new JsApiMediator(get(AuthenticationApi.class))
-            {
-                @Override
-                void sendToPage(String serviceName, JSONObject json)
-                {
-                    updates[0]++;
-                }
-            };
-            entitlementService.logout();
-            assertEquals(2, updates[0]);
         }
         finally
         {

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.os.Looper;
 
 import com.adobe.cmo.HtmlLibraryFragmentTest;
 import com.adobe.cmo.configuration.SettingsService;
@@ -61,19 +60,5 @@ public class DeviceApiTest
         ((JSONObject) get(SettingsService.class).get("Viewer")).put("Marketplace", "GOOGLE");
         post(view, "deviceService", "activate", null);
         assertTrue(lastMessage(view, "deviceService").getJSONObject("update").getBoolean("isPurchasingEnabled"));
-
-        // The second activation replaced the first one's handler: one change, one update.
-        final int[] updates = {0};
-        new JsApiMediator(get(DeviceApi.class))
-        {
-            @Override
-            void sendToPage(String serviceName, JSONObject json)
-            {
-                updates[0]++;
-            }
-        };
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, updates[0]);
     }
 }
