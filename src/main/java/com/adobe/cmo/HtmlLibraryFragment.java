@@ -46,14 +46,14 @@ public class HtmlLibraryFragment extends Fragment {
         Boolean showOptIn = _settingsService.getBoolean("Analytics/ShowOptInDialog");
         // A null stored preference means the user never answered, so the prompt shows on every
         // resume until they do. A missing setting counts as disabled.
-        if(showOptIn != null && showOptIn.booleanValue() && _preferencesService.getBoolean(2131296256) == null) {
+        if(showOptIn != null && showOptIn.booleanValue() && _preferencesService.getBoolean(R.string.pref_usage_tracking) == null) {
             _trackerServiceUtils.showEnableUsageTrackerPrompt(getActivity());
         }
     }
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903045, container, false);
+        View view = inflater.inflate(R.layout.fragment_html_library, container, false);
         return view;
     }
 }

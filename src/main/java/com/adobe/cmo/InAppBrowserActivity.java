@@ -15,7 +15,7 @@ public class InAppBrowserActivity extends DpsFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903042);
+		setContentView(R.layout.activity_in_app_browser);
 		
 		// A fresh start adds the fragment. After recreation, the saved fragment is recovered, and
 		// a new one is added only if none was saved, so two browser fragments are never stacked.

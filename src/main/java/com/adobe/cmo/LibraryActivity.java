@@ -56,7 +56,7 @@ public class LibraryActivity extends PurchasingActivity implements ISignInHandle
         } else {
             _deviceUtils.setOrientationFromManifestLock(this);
 
-            super.setContentView(2130903043);
+            super.setContentView(R.layout.activity_library);
             
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
