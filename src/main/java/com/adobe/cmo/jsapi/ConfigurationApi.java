@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class ConfigurationApi extends JsApiService
 {
     private static final String API_NAME = "configurationService";
-    private static final String CANT_OPEN_URL_CALLBACK_ID = "callbackId";
+    private static final String CAN_OPEN_URL_CALLBACK_ID = "callbackId";
     private static final String URL_CAN_BE_OPENED = "urlCanBeOpened";
     private static final String CAN_OPEN_URL = "canOpenURL";
     private static final String APPLICATION_ID = "applicationID";
@@ -75,7 +75,7 @@ public class ConfigurationApi extends JsApiService
                 String url = action.data.getString("url");
                 // Both "url" and "callbackId" are required. getString throws if either is absent,
                 // which lands in the catch, and no reply is sent.
-                String callbackId = action.data.getString(CANT_OPEN_URL_CALLBACK_ID);
+                String callbackId = action.data.getString(CAN_OPEN_URL_CALLBACK_ID);
                 // An empty url or callbackId also sends nothing, so that callback is never
                 // answered.
                 if (!Strings.isNullOrEmpty(url) && !Strings.isNullOrEmpty(callbackId))
@@ -85,7 +85,7 @@ public class ConfigurationApi extends JsApiService
 
                     // The reply echoes callbackId so the JavaScript side can match it to its
                     // request. No "path" is set on this update.
-                    update.put(CANT_OPEN_URL_CALLBACK_ID, callbackId);
+                    update.put(CAN_OPEN_URL_CALLBACK_ID, callbackId);
 
                     update.put(URL_CAN_BE_OPENED, canUrlBeOpened(url));
 
