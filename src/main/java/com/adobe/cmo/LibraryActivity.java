@@ -123,8 +123,7 @@ public class LibraryActivity extends PurchasingActivity implements ISignInHandle
         if(operation == null){
             // Relies on a current state-changing operation being present whenever no sign-in
             // operation was returned. A null there would throw NullPointerException on this chain.
-            LibraryModel libModel = this._libraryModel;
-            libModel.getCurrentStateChangingOperation().getRemovedSignal().addOnce(new Signal.Handler() {
+            this._libraryModel.getCurrentStateChangingOperation().getRemovedSignal().addOnce(new Signal.Handler() {
                 
                 @Override
                 public void onDispatch(Object destinationFragment) {
